@@ -203,7 +203,7 @@ public abstract class AuthSettings {
 	 */
 	@Named(SECURITY_JWT_PROFILE_MODE)
 	private static final ConfigurationSetting _SECURITY_JWT_PROFILE_MODE = ConfigurationSetting
-			.setting(JWTProfileMode.class, DEFAULT_JWT_PROFILE_MODE, from("JWT_PROFILE_ENABLED")).modify()
+			.setting(JWTProfileMode.class, DEFAULT_JWT_PROFILE_MODE, from("JWT_PROFILE_MODE")).modify()
 			.global(false).build();	
 	
 	/**

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import oracle.dbtools.common.CommonMessages;
 import oracle.dbtools.common.DbCommonMessages;
 import oracle.dbtools.common.SecureConfiguration;
 import oracle.dbtools.common.util.Validator;
@@ -113,7 +112,7 @@ public class OCIConnector {
             List<OCIIdentityClient.RegionIdentifier> listRegions = identityClient.listRegions();
             boolean match = listRegions.stream().anyMatch(regionId -> regionId.getRegionName().equals(region));
             if (!match) {
-                throw new InvalidOCIConfigurationSettingException(CommonMessages.get("NOT_RECOGNIZED_REGION"));
+                throw new InvalidOCIConfigurationSettingException(DbCommonMessages.get("NOT_RECOGNIZED_REGION"));
             }
             dbClientBuilder.region(region);
         }
