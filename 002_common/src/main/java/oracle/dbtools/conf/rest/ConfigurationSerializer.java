@@ -51,7 +51,6 @@ public class ConfigurationSerializer {
                     Files.write(file, change.getValue());
                 }
             }
-            changes.clear();
         }
     }
 }
