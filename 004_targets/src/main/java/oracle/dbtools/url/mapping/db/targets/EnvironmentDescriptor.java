@@ -9,12 +9,14 @@ import oracle.dbtools.url.mapping.util.EnvironmentType;
 public class EnvironmentDescriptor {
 	private final boolean apexAvailable;
 	private final EnvironmentType environmentType;
-	private final DataSourceTarget target;
 
+	/**
+	 * @param target
+	 *            the pool whose database is described.
+	 */
 	public EnvironmentDescriptor(boolean apexAvailable, EnvironmentType environmentType, DataSourceTarget target) {
 		this.apexAvailable = apexAvailable;
 		this.environmentType = environmentType;
-		this.target = target;
 	}
 
 	public boolean apexAvailable() {
@@ -23,9 +25,5 @@ public class EnvironmentDescriptor {
 
 	public EnvironmentType environmentType() {
 		return environmentType;
-	}
-
-	public DataSourceTarget target() {
-		return target;
 	}
 }
