@@ -52,7 +52,6 @@ public class OCIConnectionFactory extends ConnectionFactory {
     @Override
     protected Connection _connection() throws SQLException {
         OracleDataSource ods = new OracleDataSource();
-        properties.get("db.templateServiceName", "placeholder");
         String placeHolder = properties.get("db.templateServiceName", "placeholder");
         oracle.jdbc.datasource.OracleDataSource configuredDataSource = conf.configure(ods);
         // The check is case-insensitive. For example, with no "db.templateServiceName" set, a URL

@@ -52,7 +52,7 @@ public class OCIPoolConfiguration {
         OracleDataSources.Builder odsBuilder = OracleDataSources.instance().builder();
         // A fresh Oracle data source builder is configured by the connector and then applied to
         // the given data source.
-        return (OracleDataSource) this.configure((DataSourceBuilder) odsBuilder).configure(ods);
+        return this.configure(odsBuilder).configure(ods);
     }
 
 
