@@ -204,11 +204,9 @@ public class AuthMessages {
 	}
 	
     public static ResourceBundle getBundle(Locale locale){
-        ResourceBundle bundle;
         // A null locale means the default locale at call time. This is a fresh lookup, not
         // m_bundle, although ResourceBundle caches loaded bundles itself.
-        bundle = ResourceBundle.getBundle(BUNDLE_NAME, locale == null ? Locale.getDefault() : locale, AuthMessages.class.getClassLoader());
-        return bundle;
+        return ResourceBundle.getBundle(BUNDLE_NAME, locale == null ? Locale.getDefault() : locale, AuthMessages.class.getClassLoader());
     }
     
     /**

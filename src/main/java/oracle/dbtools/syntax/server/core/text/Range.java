@@ -55,8 +55,7 @@ public class Range implements Comparable<Range> {
     public int compareTo(Range other) {
         final int startDiff = start.compareTo(other.start);
         if (startDiff == 0) {
-            final int endDiff = end.compareTo(other.end);
-            return endDiff;
+            return end.compareTo(other.end);
         } else {
             return startDiff;
         }
