@@ -166,12 +166,12 @@ public class DatabasePoolsConfigurationUpdates implements DataSourceConfiguratio
             String name = name(id);
             // A pool file keeps only the properties that differ from the new defaults. The
             // defaults file itself is stored whole.
-            SecureConfiguration overidden = id == null
+            SecureConfiguration overridden = id == null
                     ? conf
                     : difference(updatedDefaults, conf);
             // This must run after the difference step, so that only passwords still present in the
             // file are moved into the wallet.
-            SecureConfiguration withoutSecrets = stripSecrets(id, overidden);
+            SecureConfiguration withoutSecrets = stripSecrets(id, overridden);
             try (InputStream content = asInputStream(withoutSecrets)) {
                 updater.storeConfigurationResource(name, content);
             }
